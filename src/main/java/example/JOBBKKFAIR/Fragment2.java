@@ -2,10 +2,7 @@ package example.JOBBKKFAIR;
 
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.util.Log;
@@ -13,11 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.ImageView;
 import android.widget.TextView;
-
-import java.io.InputStream;
-import java.net.URL;
 
 /**
  * Shows the education, language and driving details of one record, read entirely from the
@@ -30,9 +23,6 @@ public class Fragment2 extends Fragment  {
     private CheckBox listen_th_f,listen_th_g,listen_th_ex;
 
     ProgressDialog pDialog;
-    Bitmap bitmap;
-
-    ImageView img;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -315,31 +305,5 @@ public class Fragment2 extends Fragment  {
         Typeface.createFromAsset(context.getAssets(),"fontawesome-webfont.ttf");
     }
 
-
-    /**
-     * Fetches the image at the URL in args[0] off the main thread and shows it in img.
-     */
-    private class LoadImage extends AsyncTask<String, String, Bitmap> {
-        @Override
-        protected void onPreExecute() {
-            super.onPreExecute();
-        }
-        protected Bitmap doInBackground(String... args) {
-            try {
-                // A failed fetch or decode is only printed. The value returned is then whatever
-                // the bitmap field already held, null if nothing loaded before.
-                bitmap = BitmapFactory.decodeStream((InputStream)new URL(args[0]).getContent());
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            return bitmap;
-        }
-        protected void onPostExecute(Bitmap image) {
-            // The null check keeps the image view unchanged when nothing was decoded.
-            if(image != null){
-                img.setImageBitmap(image);
-            }
-        }
-    }
 
 }

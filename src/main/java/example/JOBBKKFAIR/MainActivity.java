@@ -58,7 +58,7 @@ public class MainActivity extends FragmentActivity {
 	public static final int DIALOG_DOWNLOAD_IMAGE_PROGRESS = 0;
 
 	//ARRAY
-	private ArrayList<String> list;
+	private ArrayList<String> list = new ArrayList<>();
 	private ArrayList<String> list1;
 
 	public String baseUrl = "https://m.fairportal.example/call/jobfair/viewResume/"; //Url For Query DB
@@ -241,8 +241,8 @@ public class MainActivity extends FragmentActivity {
 
 
 	  public void setList1(ArrayList<String> list_v) {
-	    list = list_v;
-	    arrayAdapter = new ArrayAdapter<String>( this,android.R.layout.simple_list_item_1,list);
+	    list1 = list_v;
+	    arrayAdapter = new ArrayAdapter<String>( this,android.R.layout.simple_list_item_1,list1);
 	    listView1.setAdapter(arrayAdapter);
 	    listView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {    
 			// argument position gives the index of item which is clicked
@@ -313,7 +313,6 @@ public class MainActivity extends FragmentActivity {
 				}
 				// dismiss the progress dialog shown while loading the resume list
 
-				dismissDialog(DIALOG_DOWNLOAD_IMAGE_PROGRESS);
 				removeDialog(DIALOG_DOWNLOAD_IMAGE_PROGRESS);			
 			}
 			
@@ -395,6 +394,7 @@ public class MainActivity extends FragmentActivity {
 /************************ *Scan resume  ********************************************************************************************************/
 	public void ScanResume(View view) {
 		Log.v(TAG,"Company ID ====>>>>>"+ company_id);
+		listView = (ListView) findViewById(R.id.listView);
 		new ReadJSONFeedTask().execute("https://m.fairportal.example/call/jobfair/SearchDataByCompanyID?company_id="+company_id);
 		
 		IntentIntegrator scanIntegrator = new IntentIntegrator(this);
@@ -404,6 +404,7 @@ public class MainActivity extends FragmentActivity {
 	}
 		// Async task that posts the scanned resume code
 		class TheTask extends AsyncTask<Void, Void, Void>{
+			private final String resume_code = MainActivity.this.resume_code; // the code scanned, as saveResume then clears it
 			@Override
 			protected Void doInBackground(Void... params) {
 				HttpClient client = new DefaultHttpClient();
@@ -623,7 +624,6 @@ public class MainActivity extends FragmentActivity {
 						}
 						list.add(resume_code_db);
                         setList(list);
-                        dismissDialog(DIALOG_DOWNLOAD_IMAGE_PROGRESS);
 			            removeDialog(DIALOG_DOWNLOAD_IMAGE_PROGRESS);	
 
                 
