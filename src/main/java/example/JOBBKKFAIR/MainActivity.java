@@ -311,8 +311,9 @@ public class MainActivity extends FragmentActivity {
 					resume_code = null;
 					break;
 				}
-				// dismiss the progress dialog shown while loading the resume list
+				// dismiss the progress dialog shown while loading the resume list, if the list has not already
 
+				ProgressDialog.dismiss();
 				removeDialog(DIALOG_DOWNLOAD_IMAGE_PROGRESS);			
 			}
 			
@@ -624,6 +625,7 @@ public class MainActivity extends FragmentActivity {
 						}
 						list.add(resume_code_db);
                         setList(list);
+                        ProgressDialog.dismiss();
 			            removeDialog(DIALOG_DOWNLOAD_IMAGE_PROGRESS);	
 
                 
