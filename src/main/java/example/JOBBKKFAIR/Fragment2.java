@@ -305,5 +305,4 @@ public class Fragment2 extends Fragment  {
         Typeface.createFromAsset(context.getAssets(),"fontawesome-webfont.ttf");
     }
 
-
 }

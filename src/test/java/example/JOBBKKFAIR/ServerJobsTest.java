@@ -1,7 +1,7 @@
 package example.JOBBKKFAIR;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -118,7 +118,7 @@ public class ServerJobsTest {
 		assertEquals("JF003", ((TextView) activity.findViewById(R.id.resume_show_text)).getText().toString());
 		assertEquals("RESUME ID : JF003", ShadowToast.getTextOfLatestToast());
 		assertEquals(3, ((ListView) activity.findViewById(R.id.listView)).getAdapter().getCount());
-		assertTrue(!ShadowDialog.getLatestDialog().isShowing()); // the progress dialog closed
+		assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the progress dialog closed
 
 		scan("JF010", true); // the company's last saved code
 		assertEquals("Resume นี้มีอยู่ในระบบแล้ว", alertMessage());
