@@ -54,6 +54,12 @@ public class ServerJobsTest {
 	public void start() {
 		ShadowPausedAsyncTask.overrideExecutor(background);
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		// the QR scanner app, installed on the device
+		ComponentName scanner = new ComponentName("com.google.zxing.client.android", "CaptureActivity");
+		IntentFilter filter = new IntentFilter("com.google.zxing.client.android.SCAN");
+		filter.addCategory(Intent.CATEGORY_DEFAULT);
+		shadowOf(activity.getPackageManager()).addActivityIfNotPresent(scanner);
+		shadowOf(activity.getPackageManager()).addIntentFilterForActivity(scanner, filter);
 	}
 
 	/** Runs the requests the app has started, then what they hand back to the main thread. */
@@ -74,12 +80,6 @@ public class ServerJobsTest {
 
 	/** Scans a code with the QR scanner app; null cancels the scan. */
 	private void scan(String contents, boolean listFirst) {
-		ComponentName scanner = new ComponentName("com.google.zxing.client.android", "CaptureActivity");
-		IntentFilter filter = new IntentFilter("com.google.zxing.client.android.SCAN");
-		filter.addCategory(Intent.CATEGORY_DEFAULT);
-		shadowOf(activity.getPackageManager()).addActivityIfNotPresent(scanner);
-		shadowOf(activity.getPackageManager()).addIntentFilterForActivity(scanner, filter);
-
 		Screen.click(activity, "Scan Resume");
 		if (listFirst) {
 			finishTasks();
