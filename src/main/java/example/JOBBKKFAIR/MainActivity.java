@@ -198,8 +198,12 @@ public class MainActivity extends FragmentActivity {
 
 	public void btnJson(View view){
 		
-		readJSONFeed("https://m.fairportal.example/call/jobfair/getEvent?event=DIGITALJOBFAIR");
-		
+		new AsyncTask<Void, Void, String>() {
+			@Override
+			protected String doInBackground(Void... params) {
+				return readJSONFeed("https://m.fairportal.example/call/jobfair/getEvent?event=DIGITALJOBFAIR");
+			}
+		}.execute();
 	}
 
 	public String  readJSONFeed(String URL) {
@@ -225,7 +229,7 @@ public class MainActivity extends FragmentActivity {
 			Log.d("JSON", "Failed to download file");
 		  }
 		} catch (Exception e) {
-		  Log.d("readJSONFeed", e.getLocalizedMessage());
+		  Log.d("readJSONFeed", String.valueOf(e.getLocalizedMessage()));
 		}
 		return stringBuilder.toString();
 	  }
@@ -404,10 +408,10 @@ public class MainActivity extends FragmentActivity {
 		
 	}
 		// Async task that posts the scanned resume code
-		class TheTask extends AsyncTask<Void, Void, Void>{
+		class TheTask extends AsyncTask<Void, Void, IOException>{
 			private final String resume_code = MainActivity.this.resume_code; // the code scanned, as saveResume then clears it
 			@Override
-			protected Void doInBackground(Void... params) {
+			protected IOException doInBackground(Void... params) {
 				HttpClient client = new DefaultHttpClient();
 				HttpPost httpost = new HttpPost("https://m.fairportal.example/call/jobfair/addData");
 				try {
@@ -427,8 +431,16 @@ public class MainActivity extends FragmentActivity {
 					httpost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 					client.execute(httpost);
 				}catch (IOException e) {
+					return e;
 				}
 				return null;
+			}
+
+			@Override
+			protected void onPostExecute(IOException error) {
+				if (error != null) {
+					alert_Dialog("Resume","บันทึกข้อมูลไม่สำเร็จ");
+				}
 			}
 		}
 
@@ -617,7 +629,7 @@ public class MainActivity extends FragmentActivity {
 				int size = jObject.length();
 				Log.v(TAG,"Length :  "+jObject.length());
 
-                for (int i = 0; i <= size; i++) {
+                for (int i = 0; i < Math.max(size, 1); i++) {
                 	     if (size == 0){
                 	     	resume_code_db = "";
                 	     }else{
@@ -759,8 +771,11 @@ public class MainActivity extends FragmentActivity {
 				startActivity(myIntent);
 
 			} catch (Exception e) {
-				Log.d("ReadWeatherJSONFeedTask", e.getLocalizedMessage());
+				Log.d("ReadWeatherJSONFeedTask", String.valueOf(e.getLocalizedMessage()));
 				Log.v(TAG,"fail");
+				ProgressDialog.dismiss();
+				removeDialog(DIALOG_DOWNLOAD_IMAGE_PROGRESS);
+				alert_Dialog("Resume","โหลดข้อมูลไม่สำเร็จ");
 			}
 
 		}
@@ -834,6 +849,11 @@ public class MainActivity extends FragmentActivity {
 
 			} catch (Exception e) {
 				Log.v(TAG,"fail1");
+				if (ProgressDialog.isShowing()) { // no reply, or not one the login gives
+					ProgressDialog.dismiss();
+					removeDialog(DIALOG_DOWNLOAD_IMAGE_PROGRESS);
+					alert_Dialog("Login Message","เข้าสู่ระบบไม่สำเร็จ");
+				}
 			}
 
 		}

@@ -216,9 +216,8 @@ public String readJSONFeed(String URL) {
 			Log.d("JSON", "Failed to download file");
 		}
 	} catch (Exception e) {
-		// getLocalizedMessage can be null, and Log.d rejects a null message. Exceptions without a
-		// message could therefore throw from this handler.
-		Log.d("readJSONFeed", e.getLocalizedMessage());
+		// getLocalizedMessage can be null, and Log.d rejects a null message.
+		Log.d("readJSONFeed", String.valueOf(e.getLocalizedMessage()));
 	}
 	return stringBuilder.toString();
 }
@@ -258,8 +257,7 @@ private class ReadJSON_ResumeTask extends AsyncTask <String, Void, String> {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		// The spinner is shown before the request starts and is dismissed only after a full parse
-		// succeeds.
+		// The spinner is shown before the request starts and is dismissed when the parse ends.
 		showDialog(DIALOG_DOWNLOAD_IMAGE_PROGRESS);
 	}
 	
@@ -329,15 +327,17 @@ private class ReadJSON_ResumeTask extends AsyncTask <String, Void, String> {
 			typing_th = jObject.getString("typing_th");
 			talent = jObject.getString("talent");
 			// These calls use 0, the value of DIALOG_DOWNLOAD_IMAGE_PROGRESS. If any getString
-			// throws, neither call runs, so a missing key leaves the spinner on screen.
+			// throws, the catch block closes the spinner instead.
 			dismissDialog(0);
 			removeDialog(0);
 			Log.v(TAG,"nameTab "+jObject.getString("name"));
 			Log.v(TAG,"mobileTab "+jObject.getString("mobile"));
 		} catch (Exception e) {
 			// Same null-message risk as in readJSONFeed: getLocalizedMessage may return null.
-			Log.d("ReadWeatherJSONFeedTask", e.getLocalizedMessage());
+			Log.d("ReadWeatherJSONFeedTask", String.valueOf(e.getLocalizedMessage()));
 			Log.v(TAG,"fail");
+			ProgressDialog.dismiss();
+			removeDialog(0);
 		}
 		
 	}

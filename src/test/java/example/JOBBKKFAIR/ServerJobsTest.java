@@ -119,6 +119,9 @@ public class ServerJobsTest {
 		assertEquals("RESUME ID : JF003", ShadowToast.getTextOfLatestToast());
 		assertEquals(3, ((ListView) activity.findViewById(R.id.listView)).getAdapter().getCount());
 		assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the progress dialog closed
+		for (ShadowLog.LogItem log : ShadowLog.getLogsForTag("MyActivity")) {
+			assertFalse(log.msg.equals("fail")); // the saved codes were read without an error
+		}
 
 		scan("JF010", true); // the company's last saved code
 		assertEquals("Resume นี้มีอยู่ในระบบแล้ว", alertMessage());
@@ -139,6 +142,31 @@ public class ServerJobsTest {
 
 		assertEquals("กำลังบันทึกข้อมูล", ShadowToast.getTextOfLatestToast());
 		assertTrue(activity.readJSONFeed(FAIR + "SearchDataByCompanyID?company_id=102").contains("\"JF204\""));
+	}
+
+	@Test
+	public void failedSaveAndLoginAreTold() throws Exception {
+		login("acme", "acme1234");
+		scan("JF205", true);
+		ListView list = savedList();
+		FairServer.stop(); // the fair's network is down
+		try {
+			list.performItemClick(list.getChildAt(0), 0, 0);
+			finishTasks();
+			assertEquals("โหลดข้อมูลไม่สำเร็จ", alertMessage());
+
+			Screen.click(activity, "Back");
+			Screen.click(activity, "Save Resume");
+			finishTasks();
+			assertEquals("บันทึกข้อมูลไม่สำเร็จ", alertMessage());
+
+			Screen.click(activity, "Logout");
+			login("acme", "acme1234");
+			assertEquals("เข้าสู่ระบบไม่สำเร็จ", alertMessage());
+			assertFalse(ShadowDialog.getShownDialogs().get(ShadowDialog.getShownDialogs().size() - 2).isShowing()); // the progress dialog
+		} finally {
+			FairServer.start(Paths.get("stubs/fair-server"));
+		}
 	}
 
 	@Test
@@ -180,6 +208,7 @@ public class ServerJobsTest {
 		assertEquals("Resume : 2 =>JF010", logs.get(logs.size() - 1).msg);
 
 		Screen.click(activity, "Event");
+		assertEquals(1, background.runAll()); // fetched off the main thread
 		assertTrue(ShadowLog.getLogsForTag("JSON").isEmpty() && ShadowLog.getLogsForTag("readJSONFeed").isEmpty());
 	}
 
