@@ -664,7 +664,6 @@ public class MainActivity extends FragmentActivity {
 		
 		@Override
 		protected void onPostExecute(String result) {
-			ArrayList<String> list = new ArrayList<>();
 			try {
 		    	/*********** Parse Json Resume Code  **************************/
 		    	JSONObject jObject = new JSONObject(result);
@@ -790,7 +789,6 @@ public class MainActivity extends FragmentActivity {
 		
 		@Override
 		protected void onPostExecute(String result) {
-			ArrayList<String> list = new ArrayList<>();
 			try {
 		    	// strip the {"url":"..."} wrapper and escape backslashes
 		    	Log.v(TAG,"REEEEE :  "+result);
@@ -820,7 +818,6 @@ public class MainActivity extends FragmentActivity {
 		
 		@Override
 		protected void onPostExecute(String result) {
-			ArrayList<String> list = new ArrayList<>();
 			try {
 		    	Log.v(TAG,"user Data :  "+result);
 		    	

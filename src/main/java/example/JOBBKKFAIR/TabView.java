@@ -12,7 +12,6 @@ import android.util.Log;
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.util.ArrayList;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -263,8 +262,6 @@ private class ReadJSON_ResumeTask extends AsyncTask <String, Void, String> {
 	
 	@Override
 	protected void onPostExecute(String result) {
-		new ArrayList<String>();
-		
 		try{
 			// An empty result makes this constructor throw, so a failed download ends in the catch
 			// block.
@@ -326,10 +323,9 @@ private class ReadJSON_ResumeTask extends AsyncTask <String, Void, String> {
 			typing_en = jObject.getString("typing_en");
 			typing_th = jObject.getString("typing_th");
 			talent = jObject.getString("talent");
-			// These calls use 0, the value of DIALOG_DOWNLOAD_IMAGE_PROGRESS. If any getString
-			// throws, the catch block closes the spinner instead.
-			dismissDialog(0);
-			removeDialog(0);
+			// If any getString throws, the catch block closes the spinner instead.
+			dismissDialog(DIALOG_DOWNLOAD_IMAGE_PROGRESS);
+			removeDialog(DIALOG_DOWNLOAD_IMAGE_PROGRESS);
 			Log.v(TAG,"nameTab "+jObject.getString("name"));
 			Log.v(TAG,"mobileTab "+jObject.getString("mobile"));
 		} catch (Exception e) {
@@ -337,7 +333,7 @@ private class ReadJSON_ResumeTask extends AsyncTask <String, Void, String> {
 			Log.d("ReadWeatherJSONFeedTask", String.valueOf(e.getLocalizedMessage()));
 			Log.v(TAG,"fail");
 			ProgressDialog.dismiss();
-			removeDialog(0);
+			removeDialog(DIALOG_DOWNLOAD_IMAGE_PROGRESS);
 		}
 		
 	}
