@@ -54,7 +54,7 @@ Main logic: sends queries to the server, reads the replies and handles the login
 */
 
 public class MainActivity extends FragmentActivity {
-	private ProgressDialog ProgressDialog;
+	private ProgressDialog progressDialog;
 	public static final int DIALOG_DOWNLOAD_IMAGE_PROGRESS = 0;
 
 	//ARRAY
@@ -82,7 +82,7 @@ public class MainActivity extends FragmentActivity {
 	public Boolean is_login = false;
 	private ArrayAdapter<String> arrayAdapter;
 	private WebView webView ;  
-	public FragmentTabHost TabHost ;
+	public FragmentTabHost tabHost ;
 	postData post;
 	final Context context = this;
 	private EditText username;
@@ -155,24 +155,24 @@ public class MainActivity extends FragmentActivity {
 
 	public String LoadTap(){
 		setContentView(R.layout.bottom_tabs); // load tab after  Scanner qr code and read resume
-		TabHost = (FragmentTabHost)findViewById(android.R.id.tabhost);
-		TabHost.setup(MainActivity.this,getSupportFragmentManager(),R.id.realtabcontent);
+		tabHost = (FragmentTabHost)findViewById(android.R.id.tabhost);
+		tabHost.setup(MainActivity.this,getSupportFragmentManager(),R.id.realtabcontent);
 
 		Bundle b = new Bundle();
 		b.putString("key", "Simple");
-		TabHost.addTab(TabHost.newTabSpec("simple").setIndicator("Simple"),
+		tabHost.addTab(tabHost.newTabSpec("simple").setIndicator("Simple"),
 				Fragment1.class, b);
 
 		Bundle b1 = new Bundle();
 		System.out.print("hello git");
 		b1.putString("key", "Contacts");
-		TabHost.addTab(TabHost.newTabSpec("contacts").setIndicator("Contacts"),
+		tabHost.addTab(tabHost.newTabSpec("contacts").setIndicator("Contacts"),
 				Fragment2.class, b1);
 
 
 		Bundle b2 = new Bundle();
 		b2.putString("key", "Custom");
-		TabHost.addTab(TabHost.newTabSpec("custom").setIndicator("Custom"),
+		tabHost.addTab(tabHost.newTabSpec("custom").setIndicator("Custom"),
 				Fragment3.class, b2);
 
 		return "1";
@@ -317,7 +317,7 @@ public class MainActivity extends FragmentActivity {
 				}
 				// dismiss the progress dialog shown while loading the resume list, if the list has not already
 
-				ProgressDialog.dismiss();
+				progressDialog.dismiss();
 				removeDialog(DIALOG_DOWNLOAD_IMAGE_PROGRESS);			
 			}
 			
@@ -509,12 +509,12 @@ public class MainActivity extends FragmentActivity {
 	    switch(id) {
 	    case DIALOG_DOWNLOAD_IMAGE_PROGRESS:
 
-	        ProgressDialog = new ProgressDialog(this);
-	        ProgressDialog.setMessage("Downloading.....");
-	        ProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-	        ProgressDialog.setCancelable(true);
-	        ProgressDialog.show();
-	        return ProgressDialog;
+	        progressDialog = new ProgressDialog(this);
+	        progressDialog.setMessage("Downloading.....");
+	        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+	        progressDialog.setCancelable(true);
+	        progressDialog.show();
+	        return progressDialog;
 
 	    default:
 	        return null;
@@ -637,7 +637,7 @@ public class MainActivity extends FragmentActivity {
 						}
 						list.add(resume_code_db);
                         setList(list);
-                        ProgressDialog.dismiss();
+                        progressDialog.dismiss();
 			            removeDialog(DIALOG_DOWNLOAD_IMAGE_PROGRESS);	
 
                 
@@ -772,7 +772,7 @@ public class MainActivity extends FragmentActivity {
 			} catch (Exception e) {
 				Log.d("ReadWeatherJSONFeedTask", String.valueOf(e.getLocalizedMessage()));
 				Log.v(TAG,"fail");
-				ProgressDialog.dismiss();
+				progressDialog.dismiss();
 				removeDialog(DIALOG_DOWNLOAD_IMAGE_PROGRESS);
 				alert_Dialog("Resume","โหลดข้อมูลไม่สำเร็จ");
 			}
@@ -846,8 +846,8 @@ public class MainActivity extends FragmentActivity {
 
 			} catch (Exception e) {
 				Log.v(TAG,"fail1");
-				if (ProgressDialog.isShowing()) { // no reply, or not one the login gives
-					ProgressDialog.dismiss();
+				if (progressDialog.isShowing()) { // no reply, or not one the login gives
+					progressDialog.dismiss();
 					removeDialog(DIALOG_DOWNLOAD_IMAGE_PROGRESS);
 					alert_Dialog("Login Message","เข้าสู่ระบบไม่สำเร็จ");
 				}

@@ -26,8 +26,8 @@ import org.json.JSONObject;
  * fills the public fields from a JSON feed; onCreate never starts that task.
  */
 public class TabView extends FragmentActivity{
-	public FragmentTabHost TabHost;
-	private ProgressDialog ProgressDialog;
+	public FragmentTabHost tabHost;
+	private ProgressDialog progressDialog;
 	
 	private static final String TAG = "TabView";
 	public String avatarpath ;
@@ -105,8 +105,8 @@ protected void onCreate(Bundle savedInstanceState) {
 	String company_id_receive = intent.getStringExtra("company_id");
 
     setContentView(R.layout.bottom_tabs);
-    TabHost = (FragmentTabHost)findViewById(android.R.id.tabhost);
-    TabHost.setup(this, getSupportFragmentManager(), R.id.realtabcontent);
+    tabHost = (FragmentTabHost)findViewById(android.R.id.tabhost);
+    tabHost.setup(this, getSupportFragmentManager(), R.id.realtabcontent);
 
     /*tab1*/
     Bundle b = new Bundle();
@@ -129,7 +129,7 @@ protected void onCreate(Bundle savedInstanceState) {
 
     // The tab tag and the indicator label are the same string. A later lookup by tag has to use
     // this exact text.
-    TabHost.addTab(TabHost.newTabSpec("ข้อมูลส่วนตัว").setIndicator("ข้อมูลส่วนตัว"),Fragment1.class, b);
+    tabHost.addTab(tabHost.newTabSpec("ข้อมูลส่วนตัว").setIndicator("ข้อมูลส่วนตัว"),Fragment1.class, b);
     
     /*tab2*/
     Bundle b2 = new Bundle();
@@ -155,7 +155,7 @@ protected void onCreate(Bundle savedInstanceState) {
     b2.putString("talent", intent.getStringExtra("talent"));
     b2.putString("typing_th", intent.getStringExtra("typing_th"));
     b2.putString("typing_en", intent.getStringExtra("typing_en"));
-    TabHost.addTab(TabHost.newTabSpec("การศึกษา").setIndicator("การศึกษา"),Fragment2.class, b2);
+    tabHost.addTab(tabHost.newTabSpec("การศึกษา").setIndicator("การศึกษา"),Fragment2.class, b2);
     
     
 
@@ -175,7 +175,7 @@ protected void onCreate(Bundle savedInstanceState) {
     b3.putString("exp_salary", intent.getStringExtra("exp_salary"));
     b3.putString("exp_detail", intent.getStringExtra("exp_detail"));
     b3.putString("exp_address", intent.getStringExtra("exp_address"));
-    TabHost.addTab(TabHost.newTabSpec("ประวัติงาน").setIndicator("ประวัติงาน"),Fragment3.class, b3);
+    tabHost.addTab(tabHost.newTabSpec("ประวัติงาน").setIndicator("ประวัติงาน"),Fragment3.class, b3);
     
   
 
@@ -226,13 +226,13 @@ protected Dialog onCreateDialog(int id) {
     Dialog dialog = null;
     switch (id) {
     case DIALOG_DOWNLOAD_IMAGE_PROGRESS:
-        ProgressDialog = new ProgressDialog(this);
-        ProgressDialog.setMessage("Downloading.....");
-        ProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-        ProgressDialog.setCancelable(true);
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setMessage("Downloading.....");
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        progressDialog.setCancelable(true);
         // show() runs here as well as through showDialog's own display of the returned dialog.
-        ProgressDialog.show();
-       dialog = ProgressDialog;
+        progressDialog.show();
+       dialog = progressDialog;
         break;
     default:
 
@@ -332,7 +332,7 @@ private class ReadJSON_ResumeTask extends AsyncTask <String, Void, String> {
 			// Same null-message risk as in readJSONFeed: getLocalizedMessage may return null.
 			Log.d("ReadWeatherJSONFeedTask", String.valueOf(e.getLocalizedMessage()));
 			Log.v(TAG,"fail");
-			ProgressDialog.dismiss();
+			progressDialog.dismiss();
 			removeDialog(DIALOG_DOWNLOAD_IMAGE_PROGRESS);
 		}
 		
