@@ -153,7 +153,7 @@ public class MainActivity extends FragmentActivity {
 
 /************************ Load Tab  *********************************************************************************/
 
-	public String LoadTap(){
+	public String LoadTab(){
 		setContentView(R.layout.bottom_tabs); // load tab after  Scanner qr code and read resume
 		tabHost = (FragmentTabHost)findViewById(android.R.id.tabhost);
 		tabHost.setup(MainActivity.this,getSupportFragmentManager(),R.id.realtabcontent);
@@ -190,9 +190,9 @@ public class MainActivity extends FragmentActivity {
 	}
 
 	public void btnShow(View view){
-		String[] String_array = list.toArray(new String[list.size()]);
-		for(int i = 0;i < String_array.length; i++){
-			Log.v(TAG,"Resume : "+i+" =>"+String_array[i]);
+		String[] resume_code_array = list.toArray(new String[list.size()]);
+		for(int i = 0;i < resume_code_array.length; i++){
+			Log.v(TAG,"Resume : "+i+" =>"+resume_code_array[i]);
 		}
 	}
 
@@ -327,7 +327,7 @@ public class MainActivity extends FragmentActivity {
 	}
 
 	public String CheckLogin(String[] QR_Data){
-		String c = "";
+		String result = "";
 		if (QR_Data[1].equals("PASS_CODE_PLACEHOLDER")){             // CHECK PASS CODE
 			if (company_name.equals("")) {
 				company_name = QR_Data[0];    // COMPANY IS 1(0)
@@ -338,22 +338,22 @@ public class MainActivity extends FragmentActivity {
 			    Log.v(TAG,"company Id : "+company_id);
 				Log.v(TAG,"company Code : "+company_code);
 				Log.v(TAG,"event : "+event);
-			    c = "LOGIN";
+			    result = "LOGIN";
 			      
 			}else{
-				c= "HASLOGIN";
+				result= "HASLOGIN";
 			}
 		}else{
-			c= "NOTPASS";
+			result= "NOTPASS";
 			
 
 		}
-		return c;
+		return result;
 	}
 
 	public String CheckResume(String[] QR_Data){
-		String b = "";
-		int a = 0;
+		String result = "";
+		int check = 0;
 		resume_text = (TextView) findViewById(R.id.resume_show_text);
 
 		// resume codes start with JF
@@ -369,31 +369,31 @@ public class MainActivity extends FragmentActivity {
 					Log.v(TAG,"resume code "+resume_code);
 			    	Log.v(TAG,"Company Name"+company_name);  
 			        Log.v(TAG, "OKKKKKK======>ซ้ำ");
-					a=1;
+					check=1;
 			        break;
 			      }
 			}
 
-			if (a == 0) {
+			if (check == 0) {
 			    Log.v(TAG, "OKKKKKK======>ไม่ซ้ำ");
 			    resume_text.setText(resume_code);
-			    a = 2;
+			    check = 2;
 			}
 
-			String check_s =Integer.toString(a);
+			String check_s =Integer.toString(check);
 			switch (check_s) {
 			case "1" :
-				b = "SAME";
+				result = "SAME";
 				break;
 			case "2" :
-				b = "OK";
+				result = "OK";
 				break ;
 			}
 		}else{         // not a resume code
-			b = "NOT";
+			result = "NOT";
 		}
 
-		return b;
+		return result;
 	}
 
 /************************ *Scan resume  ********************************************************************************************************/
@@ -463,8 +463,8 @@ public class MainActivity extends FragmentActivity {
 
 	//alert_dialog
 	public void alert_Dialog(String Title,String Message){
-		AlertDialog.Builder aleartDialogBuilder = new AlertDialog.Builder(context);
-		aleartDialogBuilder.setTitle(Title)
+		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
+		alertDialogBuilder.setTitle(Title)
 		.setMessage(Message)
 		.setPositiveButton("YES",new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog,int id){
@@ -473,7 +473,7 @@ public class MainActivity extends FragmentActivity {
 			}
 		});
 
-		AlertDialog alertDialog = aleartDialogBuilder.create();
+		AlertDialog alertDialog = alertDialogBuilder.create();
 		alertDialog.show();
 	}
 
@@ -571,24 +571,24 @@ public class MainActivity extends FragmentActivity {
 			ArrayList<String> list_view = new ArrayList<>();
 			try {
 		    	/*********** Parse Json Resume Code  **************************/
-		    	JSONArray jObject = new JSONArray(result);
-				int size = jObject.length();
+		    	JSONArray jArray = new JSONArray(result);
+				int size = jArray.length();
 				for (int i = 0; i < size; i++) {
-						resume_code_list = jObject.getJSONObject(i).getString("resume_code");
+						resume_code_list = jArray.getJSONObject(i).getString("resume_code");
 						
 						// pad shorter codes so the list rows line up
 						switch(resume_code_list.length()) {
 							case 3  :  
-								resume_code_list = "                 "+jObject.getJSONObject(i).getString("resume_code")+"                    ดูรายละเอียด";
+								resume_code_list = "                 "+jArray.getJSONObject(i).getString("resume_code")+"                    ดูรายละเอียด";
 								break; 
 							case 4  :
-								resume_code_list = "              "+jObject.getJSONObject(i).getString("resume_code")+"                    ดูรายละเอียด";
+								resume_code_list = "              "+jArray.getJSONObject(i).getString("resume_code")+"                    ดูรายละเอียด";
 								break; 
 							case 5  : 
-								resume_code_list = "            "+jObject.getJSONObject(i).getString("resume_code")+"                    ดูรายละเอียด";
+								resume_code_list = "            "+jArray.getJSONObject(i).getString("resume_code")+"                    ดูรายละเอียด";
 								break; 
 							case 6 :
-								resume_code_list = "          "+jObject.getJSONObject(i).getString("resume_code")+"                    ดูรายละเอียด";
+								resume_code_list = "          "+jArray.getJSONObject(i).getString("resume_code")+"                    ดูรายละเอียด";
 								break; 
 							default :
 
@@ -625,15 +625,15 @@ public class MainActivity extends FragmentActivity {
 			try {
 		    	/*********** Parse Json Resume Code  ***********************************************************************/
 		    	Log.v(TAG,"REEEEE :  "+result);
-		    	JSONArray jObject = new JSONArray(result);
-				int size = jObject.length();
-				Log.v(TAG,"Length :  "+jObject.length());
+		    	JSONArray jArray = new JSONArray(result);
+				int size = jArray.length();
+				Log.v(TAG,"Length :  "+jArray.length());
 
                 for (int i = 0; i < Math.max(size, 1); i++) {
                 	     if (size == 0){
                 	     	resume_code_db = "";
                 	     }else{
-							resume_code_db = jObject.getJSONObject(i).getString("resume_code");
+							resume_code_db = jArray.getJSONObject(i).getString("resume_code");
 						}
 						list.add(resume_code_db);
                         setList(list);

@@ -108,7 +108,7 @@ public class MainActivityTest {
 
 	@Test
 	public void loadTapShowsThreeTabs() {
-		assertEquals("1", activity.LoadTap());
+		assertEquals("1", activity.LoadTab());
 		shadowOf(Looper.getMainLooper()).idle();
 		TabHost tabs = activity.findViewById(android.R.id.tabhost);
 
