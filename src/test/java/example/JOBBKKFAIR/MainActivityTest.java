@@ -107,7 +107,7 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void loadTapShowsThreeTabs() {
+	public void loadTabShowsThreeTabs() {
 		assertEquals("1", activity.LoadTab());
 		shadowOf(Looper.getMainLooper()).idle();
 		TabHost tabs = activity.findViewById(android.R.id.tabhost);
